@@ -165,4 +165,13 @@ public class Emulator
         }
         throw new AssertionError("no Back command");
     }
+
+    /**
+     * Gives the Back command and waits for the menu.
+     */
+    public static MainMenu backToMenu() throws InterruptedException
+    {
+        back();
+        return (MainMenu) waitForCurrent(MainMenu.class);
+    }
 }
