@@ -188,6 +188,8 @@ public class MainMidlet extends MIDlet implements VservInterface
             // A single read may fill fewer than 6 bytes. Unfilled bytes stay 0, and trim drops
             // them because it removes every char up to space.
             mInputStream.read(b);
+            mInputStream.close();
+            connection.close();
 
             // On any failure here (missing property, network error or non-numeric text) mBuzID
             // keeps its previous value. The banners below are still built with it.

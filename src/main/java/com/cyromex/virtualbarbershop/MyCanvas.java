@@ -183,8 +183,8 @@ public class MyCanvas extends Canvas implements Button.ButtonCallback, PlaySound
             case 0:
                 if (mPlayState)
                 {
-                    // Plays once without looping. Pressing again stops it and restores the play
-                    // image.
+                    // Plays once without looping. Pressing again, or the clip's end, restores the
+                    // play image.
                     mPlaySounds.PlaySample("haircut.amr", false, 1, PlaySounds.Format_Type_AMR);
                     mPlayState = false;
                     mPlayButton.setImage(mPauseImage);
@@ -214,6 +214,9 @@ public class MyCanvas extends Canvas implements Button.ButtonCallback, PlaySound
     public void FileEndReachOfMedia(int EndOftheMedia)
     {
         System.out.println("Sound Completed");
+        mPlayState = true;
+        mPlayButton.setImage(mPlayImage);
+        repaint();
     }
     private boolean mShowMsg = true;
 

@@ -81,6 +81,7 @@ public class PlaySounds implements PlayerListener
 
             } catch (Exception e)
             {
+                mFile_Resource_Path = null;
             }
         } else
         {

@@ -51,6 +51,7 @@ public class PrivacyPolicyForm
 			{
 				sb.append((char) chr);
 			}
+			mInputStream.close();
 			mPPString = sb.toString();
 		} catch (Exception e)
 		{

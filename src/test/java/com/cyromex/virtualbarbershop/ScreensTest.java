@@ -66,8 +66,9 @@ public class ScreensTest
                 return pixel(120, 278) == 0xe08020;
             }
         });
+        // The emulator makes no AMR player, so PlaySample keeps only the clip's player number.
         PlaySounds sounds = (PlaySounds) Emulator.field(player, "mPlaySounds");
-        assertEquals("haircut.amr", sounds.mFile_Resource_Path);
+        assertEquals(new Integer(1), Emulator.field(sounds, "mAudio_File_Id"));
 
         Emulator.tap(120, 278);
         Emulator.waitFor(new Emulator.Condition()
