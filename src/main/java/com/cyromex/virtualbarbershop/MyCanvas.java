@@ -135,22 +135,21 @@ public class MyCanvas extends Canvas implements Button.ButtonCallback, PlaySound
     protected void keyPressed(int keyCode)
     {
 
-        // raw soft key codes: -4 right, -3 left, -5 select
         switch (keyCode)
         {
-            case -4:
+            case GeneralFunction.KEY_RIGHT:
                 // Focus wraps through 0..2 in both directions. Focus 1 still selects back on
                 // ASHA_501, where the button is not painted.
                 mCurrntButtonSelected++;
                 if (mCurrntButtonSelected > 2)
                     mCurrntButtonSelected = 0;
                 break;
-            case -3:
+            case GeneralFunction.KEY_LEFT:
                 mCurrntButtonSelected--;
                 if (mCurrntButtonSelected < 0)
                     mCurrntButtonSelected = 2;
                 break;
-            case -5:
+            case GeneralFunction.KEY_SELECT:
                 if (mCurrntButtonSelected == 0 || mCurrntButtonSelected == 1)
                 {
                     buttonClicked(mCurrntButtonSelected);
