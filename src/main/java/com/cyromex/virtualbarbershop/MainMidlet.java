@@ -102,7 +102,7 @@ public class MainMidlet extends MIDlet implements VservInterface
         vservDisplayable = mAfDisplayable;
         Hashtable vservConfigTableAd = new Hashtable();
         vservConfigTableAd.put("zoneId", VSERV_APP_ID);
-        vservConfigTableAd.put("showAt", "mid");
+        vservConfigTableAd.put("showAt", mMid);
         mVservManager = new VservManager(this, vservConfigTableAd);
     }
 
