@@ -91,7 +91,7 @@ public class Information extends Canvas implements Button.ButtonCallback {
 		if (!hasPointerEvents()) {
 			g.setColor(0x00ff00);
 			g.drawRect(mBackButton.getX() - 2, mBackButton.getY() - 2,
-					mBackButton.getWidth() + +4, mBackButton.getHeight() + 4);
+					mBackButton.getWidth() + 4, mBackButton.getHeight() + 4);
 		}
 
 	}

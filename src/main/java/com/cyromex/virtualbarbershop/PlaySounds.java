@@ -42,7 +42,6 @@ public class PlaySounds implements PlayerListener
 
     public Player PlaySample(String filename, boolean aIsLoopingOn, int PlayerNumber, String fileformat)
     {
-        Player player = null;
         boolean execute = true;
         // The same file as the current one rewinds and restarts the existing player instead of
         // loading it again.
@@ -102,8 +101,7 @@ public class PlaySounds implements PlayerListener
     }
 
     /**
-     * Static synchronized, so stops from all instances are serialised on the class. Nulling the
-     * parameter does not clear the caller's field.
+     * Static synchronized, so stops from all instances are serialised on the class.
      */
     private static synchronized void stop(Player player)
     {
@@ -119,7 +117,6 @@ public class PlaySounds implements PlayerListener
         }
         player.deallocate();
         player.close();
-        player = null;
     }
 
     public void stopAll()

@@ -46,7 +46,7 @@ public class PrivacyPolicyForm
 		try
 		{
 			StringBuffer sb = new StringBuffer();
-			int chr, i = 0;
+			int chr;
 			while ((chr = mInputStream.read()) != -1)
 			{
 				sb.append((char) chr);
