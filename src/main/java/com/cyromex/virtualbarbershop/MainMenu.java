@@ -121,7 +121,7 @@ public class MainMenu extends Canvas implements Button.ButtonCallback {
 		startSplashScreen();
 
 		MainMidlet.mThis
-				.registerForUP(new com.cyromex.virtualbarbershop.MainMidlet.Callback() {
+				.registerForUP(new MainMidlet.Callback() {
 
 					public void callRepaint(int x, int y, int width, int height) {
 						MainMenu.this.repaint(x, y, width, height);
@@ -129,7 +129,7 @@ public class MainMenu extends Canvas implements Button.ButtonCallback {
 				});
 
 		MainMidlet.mThis
-				.registerForDown(new com.cyromex.virtualbarbershop.MainMidlet.Callback() {
+				.registerForDown(new MainMidlet.Callback() {
 
 					public void callRepaint(int x, int y, int width, int height) {
 						MainMenu.this.repaint(x, y, width, height);
