@@ -33,7 +33,7 @@ public class MainMenu extends Canvas implements Button.ButtonCallback {
 																// buttons
 
 	// Vertical gap between menu buttons
-	private int mHorgintalMagin = 15;
+	private int mVerticalMargin = 15;
 
 	/**
 	 * Selection 0 is the top ad strip, 1 to 5 are buttons 0 to 4, and 6 is the bottom ad strip.
@@ -88,9 +88,9 @@ public class MainMenu extends Canvas implements Button.ButtonCallback {
 			// Layout uses button 0's size for all, set on the first pass. It centres a block three
 			// buttons high, then shifts up 20: height 320, buttons 40 tall and gap 15 give y = 65,
 			// 120, 175, 230, 285.
-			int yCordi = (getHeight() - ((mButtonArray[0].getHeight() * 3) + (mHorgintalMagin * 2))) / 2;
+			int yCordi = (getHeight() - ((mButtonArray[0].getHeight() * 3) + (mVerticalMargin * 2))) / 2;
 			int temp = yCordi + (mButtonArray[0].getHeight() * i)
-					+ (mHorgintalMagin * i);
+					+ (mVerticalMargin * i);
 			int xCordi = (getWidth() - mButtonArray[0].getWidth()) / 2;
 			mButtonArray[i].SetCordinate(xCordi, temp-20);
 		}
