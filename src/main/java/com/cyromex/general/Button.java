@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Image;
  */
 public class Button {
 
-	private Image mImagePressed; // Image for Pressing purpose
+	private Image mImage; // Image shown when not pressed
 	private Image mImageTemp;
 	private int mButtonId; // When pressed return this id
 	private ButtonCallback mCallBack; // For Callback..
@@ -44,23 +44,23 @@ public class Button {
 	/**
 	 * Constractor for the button, the image is used for the button
 	 * 
-	 * @param pressImage
+	 * @param image
 	 * @param xCordi
 	 * @param ycordi
 	 * @param buttonId
 	 * @param callback
 	 */
-	public Button(Image pressImage, int xCordi, int ycordi, int buttonId,
+	public Button(Image image, int xCordi, int ycordi, int buttonId,
 			ButtonCallback callback) {
 
 		mButtonXCordi = xCordi;
 		mButtonYCordi = ycordi;
 		mButtonId = buttonId;
 		mCallBack = callback;
-		mImagePressed = pressImage;
-		// mImageTemp is what gets painted and hit-tested; mImagePressed keeps the unfaded image to
+		mImage = image;
+		// mImageTemp is what gets painted and hit-tested; mImage keeps the unfaded image to
 		// restore.
-		mImageTemp = mImagePressed;
+		mImageTemp = mImage;
 
 	}
 
@@ -80,11 +80,11 @@ public class Button {
 					try {
 
 						Thread.sleep(300);
-						mImageTemp = mImagePressed;
+						mImageTemp = mImage;
 						mCallBack.buttonClicked(mButtonId);
 						mCallBack.callRepaint(mButtonXCordi, mButtonYCordi,
-								mButtonXCordi + mImagePressed.getWidth(),
-								mButtonYCordi + mImagePressed.getHeight());
+								mButtonXCordi + mImage.getWidth(),
+								mButtonYCordi + mImage.getHeight());
 
 					} catch (InterruptedException ex) {
 						ex.printStackTrace();
@@ -96,8 +96,8 @@ public class Button {
 			// comes after it.
 			mImageTemp = pressingEffect(mImageTemp);
 			mCallBack.callRepaint(mButtonXCordi, mButtonYCordi, mButtonXCordi
-					+ mImagePressed.getWidth(), mButtonYCordi
-					+ mImagePressed.getHeight());
+					+ mImage.getWidth(), mButtonYCordi
+					+ mImage.getHeight());
 			thread.start();
 
 			return true;
@@ -135,7 +135,7 @@ public class Button {
 	 */
 	public void setImage(Image image) {
 		mImageTemp = image;
-		mImagePressed = image;
+		mImage = image;
 	}
 
 	/**
@@ -144,7 +144,7 @@ public class Button {
 	 * @return
 	 */
 	public int getWidth() {
-		return mImagePressed.getWidth();
+		return mImage.getWidth();
 
 	}
 
@@ -154,7 +154,7 @@ public class Button {
 	 * @return
 	 */
 	public int getHeight() {
-		return mImagePressed.getHeight();
+		return mImage.getHeight();
 	}
 
 	public int getX() {
