@@ -18,23 +18,23 @@ public class SaveSounds
      * The file goes into the device tones folder, and an existing file of that name is replaced.
      * If the property is absent, the open fails and the error is only logged, with no alert shown.
      */
-    public void writeToFile(byte[] rawImg, String photoDir, String imageName)
+    public void writeToFile(byte[] rawSound, String toneDir, String toneName)
     {
         try
         {
             String s = System.getProperty("fileconn.dir.tones");
-            fcFile = (FileConnection) Connector.open(s + imageName, Connector.READ_WRITE);
+            fcFile = (FileConnection) Connector.open(s + toneName, Connector.READ_WRITE);
             if (fcFile.exists())
             {
                 fcFile.delete();
             }
             fcFile.create();
             os = fcFile.openOutputStream();
-            os.write(rawImg);
+            os.write(rawSound);
             os.flush();
             os.close();
             fcFile.close();
-            MainMidlet.mDisplay.setCurrent(new Alert("", imageName + " saved to tones", null, AlertType.INFO));
+            MainMidlet.mDisplay.setCurrent(new Alert("", toneName + " saved to tones", null, AlertType.INFO));
         } catch (Exception e)
         {
             System.err.println("error " + e);
