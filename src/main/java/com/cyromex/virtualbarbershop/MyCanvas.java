@@ -210,7 +210,7 @@ public class MyCanvas extends Canvas implements Button.ButtonCallback, PlaySound
         repaint(0, 0, width, height);
     }
 
-    public void FileEndReachOfMedia(int EndOftheMedia)
+    public void FileEndReachOfMedia(int audioFileId)
     {
         System.out.println("Sound Completed");
         mPlayState = true;

@@ -133,6 +133,6 @@ public class PlaySounds implements PlayerListener
     public interface CallBack
     {
 
-        public void FileEndReachOfMedia(int EndOfTheMedia);
+        public void FileEndReachOfMedia(int audioFileId);
     }
 }
